@@ -1,0 +1,88 @@
+package com.selmeno.catblastea;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.l_2;
+import b.v.v;
+
+import d.b.b.Request;
+import d.b.b.Response;
+import d.b.b.VolleyError;
+import d.b.b.w.StringRequest;
+import app.shared.helpers.ApiConfig;
+import app.shared.helpers.PaymentAdapter;
+import app.shared.helpers.PaymentItem;
+import app.shared.helpers.SessionPrefs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LastPayment_Activity extends l_2 {
+    public List<PaymentItem> payments;
+    public RecyclerView recyclerView;
+    public SessionPrefs session;
+    public ApiConfig urls;
+    public PaymentAdapter adapter;
+
+    public void backbutton(View view) {
+        finish();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_last_payment);
+        this.urls = new ApiConfig();
+        this.session = new SessionPrefs(this);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerviewid);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.payments = new ArrayList<>();
+        loadPayments();
+    }
+
+    public void loadPayments() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
+                this.urls.paymentHistoryUrl,
+                new Response.Listener<String>() {
+                    public void onResponse(String response) {
+                        try {
+                            JSONArray jr = new JSONObject(response).getJSONArray("result");
+                            Log.v("tag", "jr" + jr);
+                            for (int i = 0; i < jr.length(); i++) {
+                                JSONObject jo = jr.getJSONObject(i);
+                                PaymentItem item = new PaymentItem(jo.getString("Amount_B") + " Coin",
+                                        "Payment Method :" + jo.getString("method"),
+                                        jo.getString("statuse"), "Date : " + jo.getString("dat"));
+                                LastPayment_Activity.this.payments.add(item);
+                            }
+                            adapter = new PaymentAdapter(payments, getApplicationContext());
+                            recyclerView.setAdapter(adapter);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    public void onErrorResponse(VolleyError error) {
+                    }
+                }) {
+            public Map<String, String> d() {
+                Map<String, String> params = new HashMap<>();
+                params.put("email", LastPayment_Activity.this.session.getEmail());
+                return params;
+            }
+        };
+        v.f(this).a(stringRequest);
+    }
+}

@@ -1,0 +1,163 @@
+package com.selmeno.catblastea;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.k.l_2;
+import b.v.v;
+
+import d.b.b.DefaultRetryPolicy;
+import d.b.b.Request;
+import d.b.b.RequestQueue;
+import d.b.b.Response;
+import d.b.b.VolleyError;
+import d.b.b.w.StringRequest;
+import app.shared.helpers.ApiConfig;
+import app.shared.helpers.ProfileDialogListener;
+import app.shared.helpers.SessionPrefs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Profile extends l_2 {
+    public TextView pointsText;
+    public TextView referCodeText;
+    public TextView referIncomeText;
+    public TextView emailText;
+    public TextView nameText;
+    public TextView countryText;
+
+    public SessionPrefs session;
+    public ProgressDialog progressDialog;
+
+    public ApiConfig urls;
+
+    public void invite(View view) {
+        startActivity(new Intent(this, Invite_Activity.class));
+        overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+
+        this.urls = new ApiConfig();
+        this.session = new SessionPrefs(this);
+
+        // Referred User points & code
+        this.pointsText = (TextView) findViewById(R.id.btxv);
+        this.referCodeText = (TextView) findViewById(R.id.invcd);
+        this.referIncomeText = (TextView) findViewById(R.id.joinb);
+        this.emailText = (TextView) findViewById(R.id.emailtextid);
+        this.nameText = (TextView) findViewById(R.id.nametexid);
+        this.countryText = (TextView) findViewById(R.id.countrytext);
+
+
+        this.countryText.setText(session.getCountry());
+
+        // Load user profile and earning points
+        loadProfile();
+
+        // Progress Bar
+        this.progressDialog = new ProgressDialog(this, R.style.Theme_MyDialog);
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setMessage("Loading...");
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.progressDialog.show();
+    }
+
+    public void payment(View view) {
+        startActivity(new Intent(this, Withdrow.class));
+        overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
+    }
+
+    // Loads profile details from the server
+    public void loadProfile() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, this.urls.profileUrl, new Response.Listener<String>() {
+            public void onResponse(String response) {
+                try {
+                    Profile.this.progressDialog.dismiss();
+                    JSONObject jObj = new JSONObject(response);
+                    boolean error = jObj.getBoolean("error");
+                    if (!error) {
+                        Profile.this.pointsText.setText(jObj.getString("poin"));
+                        Profile.this.referCodeText.setText(jObj.getString("refer_code"));
+                        Profile.this.referIncomeText.setText(jObj.getString("refer_income"));
+                        Profile.this.emailText.setText(jObj.getString("gmail"));
+                        Profile.this.nameText.setText(jObj.getString("name"));
+
+                        // Create single button alert box
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Profile.this);
+                        alertDialogBuilder.setIcon(R.drawable.worning3);
+                        alertDialogBuilder.setMessage("" + jObj.getString("permessage"));
+                        alertDialogBuilder.setTitle("নোটিশঃ !");
+                        alertDialogBuilder.setCancelable(false);
+                        alertDialogBuilder.setPositiveButton("ok", new ProfileDialogListener(this));
+
+                        alertDialogBuilder.show();
+
+                    } else {
+                        Toast.makeText(Profile.this, jObj.getString("message")+"", Toast.LENGTH_LONG).show();
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            public void onErrorResponse(VolleyError error) {
+                Profile.this.progressDialog.dismiss();
+            }
+        }) {
+            public Map<String, String> d() {
+                Map<String, String> params = new HashMap();
+                params.put("email", Profile.this.session.getEmail());
+                params.put("password", Profile.this.session.getPassword());
+                return params;
+            }
+        };
+        RequestQueue requestQueue = v.f(this);
+        strReq.m = new DefaultRetryPolicy(50000, 1, 1.0f);
+        requestQueue.a(strReq);
+    }
+
+    // Invite or share options
+    public void sharbuttonid(View view) {
+        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        intent.setType("text/type");
+        final String appPackageName = " Sloat Maching ";
+        final String extraText = "Hi ! friend this Sloat Maching Appe .Install this apps for play sloat game and earn real money " + "  https://play.google.com/store/apps/details?id=com.selmeno.catblastea";
+        intent.putExtra(Intent.EXTRA_SUBJECT, appPackageName);
+        intent.putExtra(Intent.EXTRA_TEXT, extraText);
+        startActivity(Intent.createChooser(intent, "Shre Sloat Maching "));
+    }
+
+    // Invite or share options
+    public void sharebtn(View view) {
+        // Sharing option
+        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+
+        sharingIntent.setType("text/plain");
+        final String appPackageName = " News Hunta";
+        final String extraText = "For Larning and earning install this apps https://play.google.com/store/apps/details?id=com.selmeno.catblastea";
+
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, appPackageName);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, extraText);
+        startActivity(Intent.createChooser(sharingIntent, " News Hunta"));
+    }
+
+    public void spinbtn(View view) {
+        startActivity(new Intent(this, Spin_play.class));
+        overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
+    }
+}
