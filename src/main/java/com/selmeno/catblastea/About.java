@@ -17,7 +17,7 @@ public class About extends l_2 {
     public void onBackPressed() {
         startAppAd.onBackPressed(this);
 
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     public void backbutton30(View view) {

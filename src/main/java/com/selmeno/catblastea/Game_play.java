@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import b.b.k.l_2;
-import b.v.v;
+import com.android.volley.toolbox.Volley;
 
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
@@ -30,8 +30,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import app.core.data.ApiConfig;
-import app.core.data.SessionPrefs;
+import app.shared.helpers.ApiConfig;
+import app.shared.helpers.SessionPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +65,7 @@ public class Game_play extends l_2 {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        webView.loadUrl(session.getPreferences().getString("saveurl", "http://google.com/"));
+        webView.loadUrl(session.getPrefs().getString("saveurl", "http://google.com/"));
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         int sdk = Build.VERSION.SDK_INT;
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -183,8 +183,8 @@ public class Game_play extends l_2 {
                 return params;
             }
         };
-        RequestQueue requestQueue = v.f(this);
-        request.m = new DefaultRetryPolicy(50000, 1, 1.0F);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         requestQueue.add(request);
     }
 }

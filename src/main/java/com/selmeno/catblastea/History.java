@@ -16,19 +16,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k.l_2;
-import b.v.v;
+import com.android.volley.toolbox.Volley;
 
-import app.common.ui.view.ViewUtils;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import app.core.data.ApiConfig;
+import app.shared.helpers.ApiConfig;
 import app.core.data.HistoryAdapter;
 import app.core.data.HistoryItem;
-import app.core.data.SessionPrefs;
+import app.shared.helpers.SessionPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,8 +98,8 @@ public class History extends l_2 {
                 return params;
             }
         };
-        RequestQueue requestQueue = v.f(this);
-        request.m = new DefaultRetryPolicy(50000, 1, 1.0F);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         requestQueue.add(request);
     }
 
@@ -110,7 +109,7 @@ public class History extends l_2 {
         dialog.setContentView(R.layout.menu_bar);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.Menu_bar;
-        TextView nametxt = (TextView) ViewUtils.findView(0, dialog.getWindow(), dialog, R.id.nametxvid);
+        TextView nametxt = (TextView) dialog.getWindow().findViewById(R.id.nametxvid);
         nametxt.setText(session.getName());
         dialog.findViewById(R.id.closid).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.b.k.l_2;
-import b.v.v;
+import com.android.volley.toolbox.Volley;
 
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
@@ -32,13 +32,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.b.b.DefaultRetryPolicy;
-import d.b.b.RequestQueue;
-import d.b.b.Response;
-import d.b.b.VolleyError;
-import d.b.b.w.StringRequest;
-import app.core.data.ApiConfig;
-import app.core.data.SessionPrefs;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import app.shared.helpers.ApiConfig;
+import app.shared.helpers.SessionPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -539,7 +539,7 @@ public class Home_Activity extends l_2 {
     {
         StringRequest stringRequest=new StringRequest(1, appInfo.userInfoUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
 
                     progressDialog.dismiss();
@@ -572,12 +572,12 @@ public class Home_Activity extends l_2 {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
             }
 
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 //credentials from the stored session
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("email", session.getEmail());
@@ -587,17 +587,17 @@ public class Home_Activity extends l_2 {
             }
         };
 
-        RequestQueue requestQueue = v.f(this);
-        stringRequest.m=new DefaultRetryPolicy(50000, 1, 1.0f);
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
     }
 
     public final void sendReward(final String c,final String fg)
     {
 
-        StringRequest stringRequest = new StringRequest(1, appInfo.rewardUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(1, appInfo.addPointsUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     progressDialog.dismiss();
 
@@ -612,12 +612,12 @@ public class Home_Activity extends l_2 {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
             }
 
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 //Creating a map for post Data
 
                 Map<String, String> params = new HashMap<>();
@@ -633,9 +633,9 @@ public class Home_Activity extends l_2 {
         };
 
         //Creating Volley Queue
-        RequestQueue requestQueue = v.f(this);
-        stringRequest.m=new DefaultRetryPolicy(50000, 1, 1.0f);
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
     }
 
 

@@ -13,17 +13,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import b.b.k.l_2;
-import b.v.v;
+import com.android.volley.toolbox.Volley;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.b.b.DefaultRetryPolicy;
-import d.b.b.Request;
-import d.b.b.RequestQueue;
-import d.b.b.Response;
-import d.b.b.VolleyError;
-import d.b.b.w.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import app.shared.helpers.ApiConfig;
 import app.shared.helpers.SessionPrefs;
 
@@ -119,7 +119,7 @@ public class Invite_Activity extends l_2 {
                 Intent viewIntent = new Intent();
                 viewIntent.setAction(Intent.ACTION_VIEW);
                 viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                viewIntent.setData(Uri.parse(session.getContactLink()));
+                viewIntent.setData(Uri.parse(session.getContactUrl()));
 
                 startActivity(viewIntent);
             }
@@ -135,7 +135,7 @@ public class Invite_Activity extends l_2 {
     public void onBackPressed()
     {
         StartAppAd.onBackPressed(this);
-        e.a();
+        super.onBackPressed();
     }
     // -- End ADS method -- //
 
@@ -196,7 +196,7 @@ public class Invite_Activity extends l_2 {
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("email", session.getEmail());
                 params.put("password", session.getPassword());
@@ -206,9 +206,9 @@ public class Invite_Activity extends l_2 {
 
         // Adding request to request queue
         RequestQueue requestQueue;
-        requestQueue = v.f(this);
-        strReq.m = new DefaultRetryPolicy(50000, 1, 1.0f);
-        requestQueue.a(strReq);
+        requestQueue = Volley.newRequestQueue(this);
+        strReq.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(strReq);
     }
 
     // share method

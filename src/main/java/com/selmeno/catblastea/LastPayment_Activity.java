@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k.l_2;
-import b.v.v;
+import com.android.volley.toolbox.Volley;
 
-import d.b.b.Request;
-import d.b.b.Response;
-import d.b.b.VolleyError;
-import d.b.b.w.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import app.shared.helpers.ApiConfig;
 import app.shared.helpers.PaymentAdapter;
 import app.shared.helpers.PaymentItem;
@@ -77,12 +77,12 @@ public class LastPayment_Activity extends l_2 {
                     public void onErrorResponse(VolleyError error) {
                     }
                 }) {
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", LastPayment_Activity.this.session.getEmail());
                 return params;
             }
         };
-        v.f(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 }

@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import b.b.k.l_2;
-import b.v.v;
+import com.android.volley.toolbox.Volley;
 
-import d.b.b.Request;
-import d.b.b.Response;
-import d.b.b.VolleyError;
-import d.b.b.w.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import app.shared.helpers.ApiConfig;
-import app.shared.helpers.LoginDialogListener;
+import com.app.util.OkClickListener;
 import app.shared.helpers.SessionPrefs;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class Login_Activity extends l_2 {
                                 alertBuilder.setMessage(jObj.getString("message"));
                                 alertBuilder.setTitle(" Oops... !");
                                 alertBuilder.setCancelable(false);
-                                alertBuilder.setPositiveButton("ok", new LoginDialogListener(this));
+                                alertBuilder.setPositiveButton("ok", new OkClickListener(this));
                                 alertBuilder.show();
 
                             } else {
@@ -63,14 +63,14 @@ public class Login_Activity extends l_2 {
                     }
                 }
         ) {
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", email);
                 params.put("password", password);
                 return params;
             }
         };
-        v.f(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     public void onCreate(Bundle savedInstanceState) {

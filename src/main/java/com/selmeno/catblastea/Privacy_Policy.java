@@ -19,7 +19,7 @@ public class Privacy_Policy extends l_2 {
     public void onBackPressed()
     {
         StartAppAd.onBackPressed(this);
-        e.a();
+        super.onBackPressed();
     }
     // -- End ADS method -- //
 

@@ -11,16 +11,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.b.k.l_2;
-import b.v.v;
+import com.android.volley.toolbox.Volley;
 
-import d.b.b.DefaultRetryPolicy;
-import d.b.b.Request;
-import d.b.b.RequestQueue;
-import d.b.b.Response;
-import d.b.b.VolleyError;
-import d.b.b.w.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import app.shared.helpers.ApiConfig;
-import app.shared.helpers.ProfileDialogListener;
+import com.app.util.OkClickListener;
 import app.shared.helpers.SessionPrefs;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class Profile extends l_2 {
         this.countryText = (TextView) findViewById(R.id.countrytext);
 
 
-        this.countryText.setText(session.getCountry());
+        this.countryText.setText(session.getLocation());
 
         // Load user profile and earning points
         loadProfile();
@@ -102,7 +102,7 @@ public class Profile extends l_2 {
                         alertDialogBuilder.setMessage("" + jObj.getString("permessage"));
                         alertDialogBuilder.setTitle("নোটিশঃ !");
                         alertDialogBuilder.setCancelable(false);
-                        alertDialogBuilder.setPositiveButton("ok", new ProfileDialogListener(this));
+                        alertDialogBuilder.setPositiveButton("ok", new OkClickListener(this));
 
                         alertDialogBuilder.show();
 
@@ -119,16 +119,16 @@ public class Profile extends l_2 {
                 Profile.this.progressDialog.dismiss();
             }
         }) {
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap();
                 params.put("email", Profile.this.session.getEmail());
                 params.put("password", Profile.this.session.getPassword());
                 return params;
             }
         };
-        RequestQueue requestQueue = v.f(this);
-        strReq.m = new DefaultRetryPolicy(50000, 1, 1.0f);
-        requestQueue.a(strReq);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        strReq.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(strReq);
     }
 
     // Invite or share options

@@ -16,17 +16,17 @@ import android.widget.Toast;
 
 import b.b.k.l_2;
 
-import b.v.v;
+import com.android.volley.toolbox.Volley;
 
-import com.app.util.ApiConfig;
+import app.shared.helpers.ApiConfig;
 import com.app.util.OkClickListener;
 
-import d.b.b.f_2;
-import d.b.b.o;
-import d.b.b.p;
-import d.b.b.q;
-import d.b.b.u;
-import d.b.b.w.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,10 +85,10 @@ public class Singup_Activity extends l_2 {
      */
     public void registerUser(final String email,final String password,final String fullname,final String refer){
         final String androidId = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
-        o stringRequest = new k_2(1, apiConfig.registerUrl,
-                new q.b_2() {
+        Request stringRequest = new StringRequest(1, apiConfig.registerUrl,
+                new Response.Listener() {
                     @Override
-                    public void a(Object result) {
+                    public void onResponse(Object result) {
                         String response = (String) result;
                         try {
                             // Dismissed before parsing, so the spinner closes even when the body
@@ -121,15 +121,15 @@ public class Singup_Activity extends l_2 {
                             e.printStackTrace();
                         }
                     }
-                }, new q.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(Singup_Activity.this, ""+error, Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
-            public Map<String, String> d() {
-                // Built when d() is called, from the values captured when registerUser ran.
+            public Map<String, String> getParams() {
+                // Built when getParams() is called, from the values captured when registerUser ran.
                 Map<String,String> params=new HashMap<String,String>();
                 params.put("email", email);
                 params.put("password", password);
@@ -139,9 +139,9 @@ public class Singup_Activity extends l_2 {
                 return params;
             }
         };
-        p requestQueue = v.f(this);
-        stringRequest.m = new f_2(50000, 1, 1.0f);
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
 
     }
     /**

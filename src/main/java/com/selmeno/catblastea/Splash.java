@@ -12,20 +12,20 @@ import android.util.Log;
 import android.widget.Toast;
 
 import b.b.k.l_2;
-import b.v.v;
+import com.android.volley.toolbox.Volley;
 
-import com.app.util.ApiConfig;
-import com.app.util.SessionPrefs;
+import app.shared.helpers.ApiConfig;
+import app.shared.helpers.SessionPrefs;
 import com.app.util.UpdateErrorListener;
 import com.app.util.UpdateListener;
 
-import d.b.b.f_2;
-import d.b.b.o;
-import d.b.b.p;
-import d.b.b.q;
-import d.b.b.u;
-import d.b.b.w.h_2;
-import d.b.b.w.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,13 +49,13 @@ public class Splash extends l_2 {
         apiConfig=new ApiConfig();
 
 
-        p requestQueue= v.f(Splash.this);
+        RequestQueue requestQueue= Volley.newRequestQueue(Splash.this);
         // This request is queued whether or not a network is available. Only the notice fetch
         // below depends on connectivity.
-        o jsonObjectRequest=new h_2(0, apiConfig.updateUrl,null,
+        Request jsonObjectRequest=new JsonObjectRequest(0, apiConfig.updateUrl,(JSONObject) null,
                 new UpdateListener(this),new UpdateErrorListener(this));
-        jsonObjectRequest.m=new f_2(50000,1,1.0f);
-        requestQueue.a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
+        requestQueue.add(jsonObjectRequest);
 
         // Without a connection no notice fetch runs, so no navigation happens and the splash stays
         // on screen after the toast.
@@ -75,10 +75,10 @@ public class Splash extends l_2 {
     public void fetchNotices()
     {
 
-        o stringRequest = new k_2(1, apiConfig.noticeUrl,
-                new q.b_2() {
+        Request stringRequest = new StringRequest(1, apiConfig.noticeUrl,
+                new Response.Listener() {
                     @Override
-                    public void a(Object result) {
+                    public void onResponse(Object result) {
                         String response = (String) result;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -152,9 +152,9 @@ public class Splash extends l_2 {
                             Log.v("tag","err"+e);
                         }
                     }
-                }, new q.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // Shows the error's string form. No navigation follows, so the splash remains.
                 Toast.makeText(getApplicationContext(),""+error, Toast.LENGTH_SHORT).show();
                 Log.v("tag","err"+error);
@@ -162,16 +162,16 @@ public class Splash extends l_2 {
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("mp", "OK");
                 return params;
             }
         };
 
-        p requestQueue = v.f(this);
-        stringRequest.m = new f_2(50000, 1, 1.0f);
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
 
     }
 
