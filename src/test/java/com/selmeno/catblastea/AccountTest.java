@@ -119,7 +119,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("Wrong password", shadowOf(oops).getMessage());
         click(oops.getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(oops.isShowing());
-        assertFalse(new SessionPrefs(screen).getPrefs().getBoolean("logged_in", false));
+        assertFalse(session().getPrefs().getBoolean("logged_in", false));
     }
 
     @Test
@@ -131,7 +131,7 @@ public class AccountTest extends AppTestBase {
         click(screen.findViewById(R.id.logingobutttonid));
         assertTrue(next(screen) instanceof Home_Activity);
         assertTrue(screen.isFinishing());
-        SessionPrefs session = new SessionPrefs(screen);
+        SessionPrefs session = session();
         assertEquals("ann@example.org", session.getEmail());
         assertEquals("secret1", session.getPassword());
         assertTrue(session.getPrefs().getBoolean("logged_in", false));

@@ -36,6 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    static final String STORE = "share https://play.google.com/store/apps/details?id=com.selmeno.catblastea";
+    static final String VIEW = "android.intent.action.VIEW ";
+    static final String CONTACT = VIEW + "https://example.org/contact";
+
     protected Backend backend;
 
     @Before
@@ -172,10 +176,16 @@ public abstract class AppTestBase {
         return backend.users.get(email);
     }
 
-    /** A registered user whose session the app holds, as after a log-in. */
+    /** The app's stored session and settings. */
+    protected static SessionPrefs session() {
+        return new SessionPrefs(RuntimeEnvironment.getApplication());
+    }
+
+    /** A registered user whose session the app holds, as after the splash and a log-in. */
     protected Backend.User signedIn(String email) {
-        new SessionPrefs(RuntimeEnvironment.getApplication()).getEditor().putString("email", email)
-                .putString("hash", "secret1").putBoolean("logged_in", true).commit();
+        session().getEditor().putString("email", email)
+                .putString("hash", "secret1").putBoolean("logged_in", true)
+                .putString("telegrame", "https://example.org/contact").commit();
         return registered(email);
     }
 }

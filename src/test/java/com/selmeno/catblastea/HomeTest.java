@@ -13,22 +13,16 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.shared.helpers.ApiConfig;
-import app.shared.helpers.SessionPrefs;
 import backend.Backend;
 
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home and its menu. */
 public class HomeTest extends AppTestBase {
-    static final String STORE = "share https://play.google.com/store/apps/details?id=com.selmeno.catblastea";
-    static final String VIEW = "android.intent.action.VIEW ";
-    static final String CONTACT = VIEW + "https://example.org/contact";
-
     private Backend.User user;
 
     /** Home for a signed-in user with these coins and power, once the server's answer shows. */
@@ -36,8 +30,6 @@ public class HomeTest extends AppTestBase {
         user = signedIn("ann@example.org");
         user.coins = coins;
         user.power = power;
-        new SessionPrefs(RuntimeEnvironment.getApplication()).getEditor()
-                .putString("telegrame", "https://example.org/contact").commit();
         Home_Activity home = open(Home_Activity.class);
         waitFor(() -> home.balanceText.getText().toString().equals("" + coins) && !home.progressDialog.isShowing());
         return home;
@@ -53,7 +45,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void userNotInGoodStandingGetsTheNoticeThatOpensTheContact() throws Exception {
-        signedIn("ann@example.org").stat = "0";
+        registered("ann@example.org").stat = "0";
         Home_Activity home = home(0, 1);
         Dialog notice = dialog();
         click(notice.findViewById(R.id.newxtwindow));

@@ -14,8 +14,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import app.shared.helpers.SessionPrefs;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -27,7 +25,7 @@ public class SplashTest extends AppTestBase {
         assertTrue(splash instanceof Splash);
         assertTrue(texts(splash.getWindow().getDecorView()).contains("Loading..."));
         assertTrue(next(splash) instanceof Login_Activity);
-        SharedPreferences prefs = new SessionPrefs(splash).getPrefs();
+        SharedPreferences prefs = session().getPrefs();
         assertEquals("https://example.org/contact", prefs.getString("telegrame", null));
         assertEquals("https://example.org/download", prefs.getString("apps", null));
         assertEquals("10", prefs.getString("savesoin1_rate", null));
@@ -42,7 +40,7 @@ public class SplashTest extends AppTestBase {
         Activity splash = launch();
         assertTrue(next(splash) instanceof Home_Activity);
         assertTrue(splash.isFinishing());
-        assertFalse(new SessionPrefs(splash).getPrefs().getBoolean("task_on", true));
+        assertFalse(session().getPrefs().getBoolean("task_on", true));
     }
 
     @Test
