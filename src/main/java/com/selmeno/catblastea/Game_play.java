@@ -53,6 +53,15 @@ public class Game_play extends l_2 {
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);StartAppAd.disableSplash();
@@ -162,6 +171,9 @@ public class Game_play extends l_2 {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean error = jsonObject.getBoolean("error");
+                    if (error) {
+                        Toast.makeText(Game_play.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -169,6 +181,7 @@ public class Game_play extends l_2 {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(Game_play.this, "" + volleyError, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,7 @@ public class History extends l_2 {
         session = new SessionPrefs(this);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerviewid);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager manager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager manager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(manager);
 
         items = new ArrayList<>();
@@ -72,9 +73,9 @@ public class History extends l_2 {
             @Override
             public void onResponse(String response) {
                 try {
+                    loadingDialog.dismiss();
                     JSONObject object = new JSONObject(response);
                     JSONArray array = object.getJSONArray("result");
-                    loadingDialog.dismiss();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = array.getJSONObject(i);
                         HistoryItem item = new HistoryItem("+ " + obj.getString("wine") + " Coin ", obj.getString("type"));
@@ -89,6 +90,8 @@ public class History extends l_2 {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                loadingDialog.dismiss();
+                Toast.makeText(History.this, "" + volleyError, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

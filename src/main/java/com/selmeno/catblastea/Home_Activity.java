@@ -106,6 +106,15 @@ public class Home_Activity extends l_2 {
     }
 
     @Override
+    public void onDestroy() {
+        if (powerTimer != null) {
+            powerTimer.cancel();
+            powerTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart() {
         refreshUserData();
         super.onStart();
@@ -145,6 +154,7 @@ public class Home_Activity extends l_2 {
 
                 public void onFinish() {
                     sendReward("15","power");
+                    se.setClickable(true);
 
                 }
             }.start();
@@ -152,6 +162,7 @@ public class Home_Activity extends l_2 {
         }
         else
         {
+            se.setClickable(true);
             final Dialog dialog = new Dialog(Home_Activity.this );
             dialog.setContentView(R.layout.waiter_layout);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -573,6 +584,8 @@ public class Home_Activity extends l_2 {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                Toast.makeText(Home_Activity.this, ""+error, Toast.LENGTH_LONG).show();
             }
 
         }) {
@@ -613,6 +626,7 @@ public class Home_Activity extends l_2 {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(Home_Activity.this, ""+error, Toast.LENGTH_LONG).show();
             }
 
         }) {

@@ -3,6 +3,7 @@ package com.selmeno.catblastea;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,7 @@ public class LastPayment_Activity extends l_2 {
         this.session = new SessionPrefs(this);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerviewid);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.payments = new ArrayList<>();
         loadPayments();
     }
@@ -75,6 +76,7 @@ public class LastPayment_Activity extends l_2 {
                 },
                 new Response.ErrorListener() {
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(LastPayment_Activity.this, "" + error, Toast.LENGTH_SHORT).show();
                     }
                 }) {
             public Map<String, String> getParams() {

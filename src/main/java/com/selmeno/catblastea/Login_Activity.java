@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import b.b.k.l_2;
 import com.android.volley.toolbox.Volley;
@@ -55,11 +56,13 @@ public class Login_Activity extends l_2 {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Login_Activity.this, "" + e, Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(Login_Activity.this, "" + error, Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {

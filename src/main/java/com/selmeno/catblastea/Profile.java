@@ -134,7 +134,7 @@ public class Profile extends l_2 {
     // Invite or share options
     public void sharbuttonid(View view) {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-        intent.setType("text/type");
+        intent.setType("text/plain");
         final String appPackageName = " Sloat Maching ";
         final String extraText = "Hi ! friend this Sloat Maching Appe .Install this apps for play sloat game and earn real money " + "  https://play.google.com/store/apps/details?id=com.selmeno.catblastea";
         intent.putExtra(Intent.EXTRA_SUBJECT, appPackageName);

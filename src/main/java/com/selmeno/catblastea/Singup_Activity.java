@@ -67,7 +67,7 @@ public class Singup_Activity extends l_2 {
         //progressDialog
         progressDialog=new ProgressDialog(this,R.style.Theme_MyDialog);
         // Not cancelable, so back cannot close it while registration is in flight. Only the
-        // response listener below dismisses it.
+        // response and error listeners below dismiss it.
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -124,6 +124,7 @@ public class Singup_Activity extends l_2 {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 Toast.makeText(Singup_Activity.this, ""+error, Toast.LENGTH_SHORT).show();
             }
         }){
@@ -179,6 +180,10 @@ public class Singup_Activity extends l_2 {
             confirmPasswordField.setError(" At last 6 digit password ");
             confirmPasswordField.requestFocus();
         }
+        else if (!cpassword.equals(password)) {
+            confirmPasswordField.setError(" Password not match ");
+            confirmPasswordField.requestFocus();
+        }
         else if(!termsCheckBox.isChecked()){
             Toast.makeText(this, " Accept Terms And Condition.\u0964", Toast.LENGTH_SHORT).show();
         }else {
@@ -202,6 +207,7 @@ public class Singup_Activity extends l_2 {
                         String email = emailField.getText().toString().trim();
                         String fname = usernameField.getText().toString().trim();
                         String password = passwordField.getText().toString().trim();
+                        dialog.dismiss();
                         registerUser(email, password, fname, mrefercode);
                         progressDialog.show();
                     }
@@ -215,6 +221,7 @@ public class Singup_Activity extends l_2 {
                     String password = passwordField.getText().toString().trim();
                     // Skipping still registers, sending the value held in financial as the refer
                     // field.
+                    dialog.dismiss();
                     registerUser(email, password, fname, financial);
                     progressDialog.show();
                 }

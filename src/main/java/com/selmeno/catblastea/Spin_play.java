@@ -21,6 +21,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A wheel to spin: each spin credits the spin rate that the splash stored.
  */
@@ -59,10 +62,19 @@ public class Spin_play extends l_2 {
         StringRequest request = new StringRequest(Request.Method.POST, appConfig.addPointsUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getBoolean("error")) {
+                        Toast.makeText(Spin_play.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(Spin_play.this, "" + volleyError, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

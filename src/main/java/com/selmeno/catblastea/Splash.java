@@ -69,8 +69,8 @@ public class Splash extends l_2 {
 
 
     /**
-     * Posts to the notice endpoint and applies each returned entry. The only body field is "mp" =
-     * "OK".
+     * Posts to the notice endpoint and applies the first returned entry that is not named for this
+     * package. The only body field is "mp" = "OK".
      */
     public void fetchNotices()
     {
@@ -84,8 +84,8 @@ public class Splash extends l_2 {
                             JSONObject jsonObject = new JSONObject(response);
                             Log.v("tag", "tag 1" + response);
                             // A missing "Notice" array or any missing key below throws. That skips
-                            // the remaining entries and any navigation, and the error is only
-                            // logged.
+                            // the remaining entries and any navigation, and the error is logged
+                            // and shown.
                             JSONArray jsonArray = jsonObject.getJSONArray("Notice");
                             Log.v("tag", "tag 3" + jsonArray);
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -95,8 +95,8 @@ public class Splash extends l_2 {
                                 if (Jobject.getString("name").equals("com.selmeno.catblastea")) {
 
                                 } else {
-                                    // Every other entry writes the same keys, so with several
-                                    // entries the last one's values are kept.
+                                    // The first other entry is applied, and the loop stops after
+                                    // it, so the next screen or dialog comes once.
                                     sessionPrefs.getEditor().putString("youutube", Jobject.getString("how_work")).commit();
                                     sessionPrefs.getEditor().putString("telegrame", Jobject.getString("telegram_link")).commit();
                                     sessionPrefs.getEditor().putString("apps", Jobject.getString("dlink")).commit();
@@ -129,11 +129,10 @@ public class Splash extends l_2 {
                                                 finish();
 
                                             } else {
-                                                // The splash is not finished on this path, so it
-                                                // stays beneath the login screen.
                                                 Intent intent = new Intent(Splash.this, Login_Activity.class);
                                                 startActivity(intent);
                                                 overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
+                                                finish();
                                             }
 
 
@@ -145,11 +144,13 @@ public class Splash extends l_2 {
                                         final String dlink=Jobject.getString("dlink");
                                         showUpdateDialog(dlink);
                                     }
+                                    break;
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.v("tag","err"+e);
+                            Toast.makeText(getApplicationContext(),""+e, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {

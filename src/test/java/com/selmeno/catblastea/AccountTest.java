@@ -45,9 +45,10 @@ public class AccountTest extends AppTestBase {
                 {"Ann", "ann@example.org", "12345", "", " At last 6 digit password  "},
                 {"Ann", "ann@example.org", "secret1", " ", " Entry confrim password "},
                 {"Ann", "ann@example.org", "secret1", "12345", " At last 6 digit password "},
+                {"Ann", "ann@example.org", "secret1", "secret2", " Password not match "},
         };
         EditText[] fields = {screen.usernameField, screen.emailField, screen.passwordField,
-                screen.passwordField, screen.confirmPasswordField, screen.confirmPasswordField};
+                screen.passwordField, screen.confirmPasswordField, screen.confirmPasswordField, screen.confirmPasswordField};
         for (int i = 0; i < steps.length; i++) {
             fill(screen, steps[i][0], steps[i][1], steps[i][2], steps[i][3]);
             for (EditText field : fields) {
@@ -91,6 +92,15 @@ public class AccountTest extends AppTestBase {
         click(dialog().findViewById(R.id.skipid));
         waitFor(() -> backend.users.containsKey("bob@example.org"));
         assertEquals("1234", backend.users.get("bob@example.org").referredBy);
+    }
+
+    @Test
+    public void lostServerIsToldAndLetsGoOfTheLoading() throws Exception {
+        Singup_Activity screen = referDialog("ann@example.org");
+        backend.stop();
+        click(dialog().findViewById(R.id.skipid));
+        waitForLostServerToast();
+        waitFor(() -> !screen.progressDialog.isShowing());
     }
 
     @Test

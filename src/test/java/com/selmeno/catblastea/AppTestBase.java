@@ -18,6 +18,7 @@ import app.shared.helpers.ApiConfig;
 import app.shared.helpers.SessionPrefs;
 import backend.Backend;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app in Robolectric against the backend stand-in, started in this JVM on a free port.
@@ -46,6 +48,25 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         backend = new Backend(0, Backend.loadSettings(Backend.DEFAULT_SETTINGS));
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://localhost:" + backend.port() + "/");
+    }
+
+    /** Has the backend give this answer to the path from now on, keeping its users. */
+    protected void answer(String path, Object answer) throws IOException {
+        Backend old = backend;
+        old.stop();
+        backend = new Backend(0, old.settings) {
+            @Override
+            public Object answer(String asked, Map<String, String> form) {
+                return asked.equals(path) ? answer : super.answer(asked, form);
+            }
+        };
+        backend.users.putAll(old.users);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://localhost:" + backend.port() + "/");
+    }
+
+    /** Waits until the latest toast tells that the server could not be reached. */
+    protected static void waitForLostServerToast() throws InterruptedException {
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("NoConnectionError"));
     }
 
     @After

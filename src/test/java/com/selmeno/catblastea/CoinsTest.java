@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The games, the wheels, the coin history and payments. */
@@ -49,6 +50,22 @@ public class CoinsTest extends AppTestBase {
         click(alert(" Exit !").getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(game.isFinishing());
         assertNull(game.countDownTimer);
+    }
+
+    @Test
+    public void gameTellsOfRefusedOrLostCoinsAndALeftGameCreditsNothing() throws Exception {
+        open(Game_play.class);
+        idleFor(180);
+        waitForToast("Wrong email or password");
+        signedIn("ann@example.org");
+        Robolectric.buildActivity(Game_play.class).setup().destroy();
+        ShadowToast.reset();
+        idleFor(180);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        backend.stop();
+        open(Game_play.class);
+        idleFor(180);
+        waitForLostServerToast();
     }
 
     @Test
@@ -91,6 +108,18 @@ public class CoinsTest extends AppTestBase {
         assertEquals(CONTACT, menuItem(history, R.id.contract));
         assertNull(menuItem(history, R.id.exit));
         assertFalse(history.isFinishing());
+    }
+
+    @Test
+    public void historyThatCannotLoadLetsGoOfItsLoading() throws Exception {
+        signedIn("ann@example.org");
+        answer("history", Map.of("error", true));
+        History history = open(History.class);
+        waitFor(() -> !history.loadingDialog.isShowing());
+        backend.stop();
+        History lost = open(History.class);
+        waitForLostServerToast();
+        waitFor(() -> !lost.loadingDialog.isShowing());
     }
 
     @Test

@@ -58,7 +58,8 @@ public class HomeTest extends AppTestBase {
         Home_Activity home = home(0, 1);
         click(home.findViewById(R.id.powercall));
         assertEquals("Loading..", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(49));
+        // The click's one-second bounce has already run, so 49 seconds of the wait have passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(48));
         assertEquals(1, user.power);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> home.powerText.getText().toString().equals("16"));
@@ -66,6 +67,18 @@ public class HomeTest extends AppTestBase {
         TextView timer = dialog().findViewById(R.id.timer);
         assertTrue(timer.getText().toString(), timer.getText().toString().matches("00:59:\\d\\d Left"));
         assertEquals(16, user.power);
+    }
+
+    @Test
+    public void lostServerIsToldForARewardAndLetsGoOfTheLoading() throws Exception {
+        Home_Activity home = home(0, 2);
+        backend.stop();
+        click(home.findViewById(R.id.game1));
+        waitForLostServerToast();
+        ShadowToast.reset();
+        Home_Activity again = open(Home_Activity.class);
+        waitForLostServerToast();
+        waitFor(() -> !again.progressDialog.isShowing());
     }
 
     @Test

@@ -14,6 +14,9 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -74,5 +77,14 @@ public class SplashTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void severalNoticeEntriesLeadOnOnlyOnce() throws Exception {
+        Object entry = ((List<?>) ((Map<?, ?>) backend.answer("notice", Map.of())).get("Notice")).get(0);
+        answer("notice", Map.of("Notice", List.of(entry, entry)));
+        Activity splash = launch();
+        assertTrue(next(splash) instanceof Login_Activity);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
