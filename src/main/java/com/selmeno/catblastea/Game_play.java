@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import com.applovin.adview.AppLovinInterstitialAd;
@@ -39,7 +39,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Game_play extends l_2 {
+public class Game_play extends AppCompatActivity {
     public SessionPrefs session;
     public ApiConfig appConfig;
     public WebView webView;

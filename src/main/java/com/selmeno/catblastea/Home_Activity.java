@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import com.applovin.adview.AppLovinInterstitialAd;
@@ -46,7 +46,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Home_Activity extends l_2 {
+public class Home_Activity extends AppCompatActivity {
     public TextView balanceText;
     public TextView powerText;
     public ApiConfig appInfo;

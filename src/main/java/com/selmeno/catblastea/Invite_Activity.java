@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -33,7 +33,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Invite_Activity extends l_2 {
+public class Invite_Activity extends AppCompatActivity {
 
     public TextView referCodeText;
     public SessionPrefs session;

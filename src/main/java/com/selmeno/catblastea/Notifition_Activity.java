@@ -3,7 +3,7 @@ package com.selmeno.catblastea;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.adview.AppLovinAdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -12,7 +12,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 import app.shared.helpers.ApiConfig;
 import app.shared.helpers.SessionPrefs;
 
-public class Notifition_Activity extends l_2 {
+public class Notifition_Activity extends AppCompatActivity {
     // -- Start ADS  -- //
     public StartAppAd startAppAd;
     // -- End ADS -- //

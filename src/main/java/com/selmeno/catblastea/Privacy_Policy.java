@@ -3,12 +3,12 @@ package com.selmeno.catblastea;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-public class Privacy_Policy extends l_2 {
+public class Privacy_Policy extends AppCompatActivity {
     // -- Start ADS  -- //
     public StartAppAd startAppAd;
     // -- End ADS -- //

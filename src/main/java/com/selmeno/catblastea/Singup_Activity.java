@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.toolbox.Volley;
 
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Sign-up screen. It checks the form, asks for an optional referral code in a dialog, then posts
  * the account data and moves to the login screen on success.
  */
-public class Singup_Activity extends l_2 {
+public class Singup_Activity extends AppCompatActivity {
 
     public EditText usernameField, emailField, passwordField, confirmPasswordField;
     public CheckBox termsCheckBox;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * A wheel to spin: each spin credits the spin rate that the splash stored.
  */
-public class Spin_play extends l_2 {
+public class Spin_play extends AppCompatActivity {
     public ImageView wheel;
     public SessionPrefs session;
     public ApiConfig appConfig;

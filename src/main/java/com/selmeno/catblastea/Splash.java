@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import app.shared.helpers.ApiConfig;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Entry screen. It requests update info, then loads notice settings into preferences and decides
  * which screen comes next.
  */
-public class Splash extends l_2 {
+public class Splash extends AppCompatActivity {
     public ApiConfig apiConfig;
     public SessionPrefs sessionPrefs;
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Payment request: the amount of coins, the payment method and the account number.
  */
-public class Withdrow extends l_2 {
+public class Withdrow extends AppCompatActivity {
     public EditText amountField, methodField, numberField;
     public SessionPrefs session;
     public ApiConfig urls;

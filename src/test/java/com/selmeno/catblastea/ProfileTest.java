@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.applovin.adview.AppLovinAdView;
 
 import java.util.List;
@@ -71,8 +73,8 @@ public class ProfileTest extends AppTestBase {
         Privacy_Policy policy = open(Privacy_Policy.class);
         tap(policy, "Back");
         assertTrue(policy.isFinishing());
-        for (Class<? extends b.b.k.l_2> screen : List.of(About.class, Privacy_Policy.class)) {
-            b.b.k.l_2 shown = open(screen);
+        for (Class<? extends AppCompatActivity> screen : List.of(About.class, Privacy_Policy.class)) {
+            AppCompatActivity shown = open(screen);
             shown.onBackPressed();
             assertTrue(shown.isFinishing());
         }
