@@ -55,7 +55,7 @@ public class History extends AppCompatActivity {
         session = new SessionPrefs(this);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerviewid);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager manager = new LinearLayoutManager(this, 1, false);
+        RecyclerView.LayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
         items = new ArrayList<>();

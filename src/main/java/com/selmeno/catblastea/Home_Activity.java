@@ -33,6 +33,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -548,7 +549,7 @@ public class Home_Activity extends AppCompatActivity {
     }
     public void refreshUserData()
     {
-        StringRequest stringRequest=new StringRequest(1, appInfo.userInfoUrl, new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, appInfo.userInfoUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -608,7 +609,7 @@ public class Home_Activity extends AppCompatActivity {
     public final void sendReward(final String c,final String fg)
     {
 
-        StringRequest stringRequest = new StringRequest(1, appInfo.addPointsUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, appInfo.addPointsUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -47,7 +47,7 @@ public class LastPayment_Activity extends AppCompatActivity {
         this.session = new SessionPrefs(this);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerviewid);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.payments = new ArrayList<>();
         loadPayments();
     }

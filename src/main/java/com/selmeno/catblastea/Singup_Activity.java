@@ -85,7 +85,7 @@ public class Singup_Activity extends AppCompatActivity {
      */
     public void registerUser(final String email,final String password,final String fullname,final String refer){
         final String androidId = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
-        Request stringRequest = new StringRequest(1, apiConfig.registerUrl,
+        Request stringRequest = new StringRequest(Request.Method.POST, apiConfig.registerUrl,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object result) {

@@ -52,7 +52,7 @@ public class Splash extends AppCompatActivity {
         RequestQueue requestQueue= Volley.newRequestQueue(Splash.this);
         // This request is queued whether or not a network is available. Only the notice fetch
         // below depends on connectivity.
-        Request jsonObjectRequest=new JsonObjectRequest(0, apiConfig.updateUrl,(JSONObject) null,
+        Request jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, apiConfig.updateUrl,(JSONObject) null,
                 new UpdateListener(this),new UpdateErrorListener(this));
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
         requestQueue.add(jsonObjectRequest);
@@ -75,7 +75,7 @@ public class Splash extends AppCompatActivity {
     public void fetchNotices()
     {
 
-        Request stringRequest = new StringRequest(1, apiConfig.noticeUrl,
+        Request stringRequest = new StringRequest(Request.Method.POST, apiConfig.noticeUrl,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object result) {
