@@ -2,7 +2,6 @@ package com.selmeno.catblastea;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -68,7 +67,7 @@ public class Game_play extends AppCompatActivity {
         setContentView(R.layout.activity_game_play);
         session = new SessionPrefs(this);
         appConfig = new ApiConfig();
-        webView = (WebView) findViewById(R.id.webviewid);
+        webView = findViewById(R.id.webviewid);
         webView.setWebViewClient(new Game_play.GameWebViewClient());
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -76,7 +75,6 @@ public class Game_play extends AppCompatActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.loadUrl(session.getPrefs().getString("saveurl", "http://google.com/"));
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        int sdk = Build.VERSION.SDK_INT;
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         startCoinTimer();
         startAppAd = new StartAppAd(this);

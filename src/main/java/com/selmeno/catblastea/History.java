@@ -53,7 +53,7 @@ public class History extends AppCompatActivity {
         setContentView(R.layout.activity_history);
         appConfig = new ApiConfig();
         session = new SessionPrefs(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerviewid);
+        recyclerView = findViewById(R.id.recyclerviewid);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
@@ -112,7 +112,7 @@ public class History extends AppCompatActivity {
         dialog.setContentView(R.layout.menu_bar);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.Menu_bar;
-        TextView nametxt = (TextView) dialog.getWindow().findViewById(R.id.nametxvid);
+        TextView nametxt = dialog.getWindow().findViewById(R.id.nametxvid);
         nametxt.setText(session.getName());
         dialog.findViewById(R.id.closid).setOnClickListener(new View.OnClickListener() {
             @Override

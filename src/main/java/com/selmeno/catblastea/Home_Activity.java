@@ -135,7 +135,7 @@ public class Home_Activity extends AppCompatActivity {
 
     public void powercall(View view)
     {
-        ImageView se = (ImageView) findViewById(R.id.powercall);
+        ImageView se = findViewById(R.id.powercall);
         se.setClickable(false);
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
         BounceInterpolator interpolator = new BounceInterpolator(0.2, 30);
@@ -168,7 +168,7 @@ public class Home_Activity extends AppCompatActivity {
             dialog.setContentView(R.layout.waiter_layout);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
-            TextView timer=(TextView) dialog.findViewById(R.id.timer);
+            TextView timer=dialog.findViewById(R.id.timer);
             timer.setText(session.getPrefs().getString("savepower_time","00")+" Left");
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             View close = dialog.findViewById(R.id.closid);
@@ -207,7 +207,7 @@ public class Home_Activity extends AppCompatActivity {
         int p =Integer.valueOf(powerText.getText().toString());
         if(p>0)
         {
-            ImageView se = (ImageView) findViewById(R.id.game1);
+            ImageView se = findViewById(R.id.game1);
             Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
             BounceInterpolator interpolator = new BounceInterpolator(0.2, 30);
             myAnim.setInterpolator(interpolator);
@@ -224,7 +224,7 @@ public class Home_Activity extends AppCompatActivity {
     public void game2(View view)
     {int p =Integer.valueOf(powerText.getText().toString());
         if(p>0) {
-            ImageView se = (ImageView) findViewById(R.id.game2);
+            ImageView se = findViewById(R.id.game2);
             Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
             BounceInterpolator interpolator = new BounceInterpolator(0.2, 30);
             myAnim.setInterpolator(interpolator);
@@ -241,7 +241,7 @@ public class Home_Activity extends AppCompatActivity {
     public void game3(View view)
     {int p =Integer.valueOf(powerText.getText().toString());
         if(p>0) {
-            ImageView se = (ImageView) findViewById(R.id.game3);
+            ImageView se = findViewById(R.id.game3);
             Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
             BounceInterpolator interpolator = new BounceInterpolator(0.2, 30);
             myAnim.setInterpolator(interpolator);
@@ -258,7 +258,7 @@ public class Home_Activity extends AppCompatActivity {
     public void game4(View view)
     {int p =Integer.valueOf(powerText.getText().toString());
         if(p>0) {
-            ImageView se = (ImageView) findViewById(R.id.game4);
+            ImageView se = findViewById(R.id.game4);
             Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
             BounceInterpolator interpolator = new BounceInterpolator(0.2, 30);
             myAnim.setInterpolator(interpolator);
@@ -275,7 +275,7 @@ public class Home_Activity extends AppCompatActivity {
     public void game5(View view)
     {int p =Integer.valueOf(powerText.getText().toString());
         if(p>0) {
-            ImageView se = (ImageView) findViewById(R.id.game5);
+            ImageView se = findViewById(R.id.game5);
             Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
             BounceInterpolator interpolator = new BounceInterpolator(0.2, 30);
             myAnim.setInterpolator(interpolator);
@@ -292,7 +292,7 @@ public class Home_Activity extends AppCompatActivity {
     public void game6(View view)
     {int p =Integer.valueOf(powerText.getText().toString());
         if(p>0) {
-            ImageView se = (ImageView) findViewById(R.id.game6);
+            ImageView se = findViewById(R.id.game6);
             Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
             BounceInterpolator interpolator = new BounceInterpolator(0.2, 30);
             myAnim.setInterpolator(interpolator);
@@ -309,7 +309,7 @@ public class Home_Activity extends AppCompatActivity {
     public void game7(View view)
     {int p =Integer.valueOf(powerText.getText().toString());
         if(p>0) {
-            ImageView se = (ImageView) findViewById(R.id.game7);
+            ImageView se = findViewById(R.id.game7);
             Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
             BounceInterpolator interpolator = new BounceInterpolator(0.2, 30);
             myAnim.setInterpolator(interpolator);
@@ -326,7 +326,7 @@ public class Home_Activity extends AppCompatActivity {
     public void game8(View view)
     {int p =Integer.valueOf(powerText.getText().toString());
         if(p>0) {
-            ImageView se = (ImageView) findViewById(R.id.game8);
+            ImageView se = findViewById(R.id.game8);
             Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
             BounceInterpolator interpolator = new BounceInterpolator(0.2, 30);
             myAnim.setInterpolator(interpolator);
@@ -343,7 +343,7 @@ public class Home_Activity extends AppCompatActivity {
     public void game9(View view)
     {int p =Integer.valueOf(powerText.getText().toString());
         if(p>0) {
-            ImageView se = (ImageView) findViewById(R.id.game9);
+            ImageView se = findViewById(R.id.game9);
             Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
             BounceInterpolator interpolator = new BounceInterpolator(0.2, 30);
             myAnim.setInterpolator(interpolator);
@@ -361,7 +361,7 @@ public class Home_Activity extends AppCompatActivity {
 
     public void spin3(View view)
     {
-        ImageView se = (ImageView) findViewById(R.id.spin3);
+        ImageView se = findViewById(R.id.spin3);
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
         BounceInterpolator interpolator = new BounceInterpolator(0.2, 30);
         myAnim.setInterpolator(interpolator);
@@ -382,9 +382,9 @@ public class Home_Activity extends AppCompatActivity {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.Menu_bar;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView etext = (TextView) dialog.getWindow().findViewById(R.id.nametxvid);
+        TextView etext = dialog.getWindow().findViewById(R.id.nametxvid);
         etext.setText(session.getName());
-        etext = (TextView) dialog.findViewById(R.id.emailtextid);
+        etext = dialog.findViewById(R.id.emailtextid);
         etext.setText(session.getEmail());
         View exit = dialog.findViewById(R.id.closid);
         exit.setOnClickListener(new View.OnClickListener() {

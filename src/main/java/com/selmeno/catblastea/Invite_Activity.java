@@ -55,10 +55,10 @@ public class Invite_Activity extends AppCompatActivity {
 
         // Dialog layout initialization
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView name = (TextView) dialog.findViewById(R.id.nametxvid);
+        TextView name = dialog.findViewById(R.id.nametxvid);
         name.setText(session.getName());
 
-        TextView email = (TextView) dialog.findViewById(R.id.emailtextid);
+        TextView email = dialog.findViewById(R.id.emailtextid);
         email.setText(session.getEmail());
 
         // Click event
@@ -154,7 +154,7 @@ public class Invite_Activity extends AppCompatActivity {
         urls = new ApiConfig();
         session = new SessionPrefs(this);
 
-        referCodeText = (TextView) findViewById(R.id.refercode);
+        referCodeText = findViewById(R.id.refercode);
 
         // Progress Bar
         progressDialog = new ProgressDialog(this, R.style.Theme_MyDialog);

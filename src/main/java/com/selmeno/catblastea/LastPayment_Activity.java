@@ -45,7 +45,7 @@ public class LastPayment_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_last_payment);
         this.urls = new ApiConfig();
         this.session = new SessionPrefs(this);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerviewid);
+        this.recyclerView = findViewById(R.id.recyclerviewid);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.payments = new ArrayList<>();

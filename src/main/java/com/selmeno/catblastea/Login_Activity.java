@@ -86,8 +86,8 @@ public class Login_Activity extends AppCompatActivity {
         // Initialize Alert Dialog builder
         this.alertBuilder = new AlertDialog.Builder(this);
 
-        this.emailText = (TextView) findViewById(R.id.loginemailtextid);
-        this.passwordText = (TextView) findViewById(R.id.loginpasswordtextid);
+        this.emailText = findViewById(R.id.loginemailtextid);
+        this.passwordText = findViewById(R.id.loginpasswordtextid);
 
         findViewById(R.id.logingobutttonid).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package com.selmeno.catblastea;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,14 +27,9 @@ public class Notifition_Activity extends AppCompatActivity {
         startAppAd = new StartAppAd(this);
         startAppAd.showAd();
 
-        TextView notice = (TextView) findViewById(R.id.notice);
-
-
-
         // -- Start ADS init Code -- //
-        final AppLovinAdView banner = (AppLovinAdView) this.findViewById( R.id.applovin_banner );
+        final AppLovinAdView banner = this.findViewById( R.id.applovin_banner );
         banner.loadNextAd();
-        boolean bannerBoolean = banner.isShown();
         // -- End ADS -- //
     }
 }

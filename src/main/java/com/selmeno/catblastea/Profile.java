@@ -55,12 +55,12 @@ public class Profile extends AppCompatActivity {
         this.session = new SessionPrefs(this);
 
         // Referred User points & code
-        this.pointsText = (TextView) findViewById(R.id.btxv);
-        this.referCodeText = (TextView) findViewById(R.id.invcd);
-        this.referIncomeText = (TextView) findViewById(R.id.joinb);
-        this.emailText = (TextView) findViewById(R.id.emailtextid);
-        this.nameText = (TextView) findViewById(R.id.nametexid);
-        this.countryText = (TextView) findViewById(R.id.countrytext);
+        this.pointsText = findViewById(R.id.btxv);
+        this.referCodeText = findViewById(R.id.invcd);
+        this.referIncomeText = findViewById(R.id.joinb);
+        this.emailText = findViewById(R.id.emailtextid);
+        this.nameText = findViewById(R.id.nametexid);
+        this.countryText = findViewById(R.id.countrytext);
 
 
         this.countryText.setText(session.getLocation());

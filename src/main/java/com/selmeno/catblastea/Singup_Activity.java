@@ -85,11 +85,10 @@ public class Singup_Activity extends AppCompatActivity {
      */
     public void registerUser(final String email,final String password,final String fullname,final String refer){
         final String androidId = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
-        Request stringRequest = new StringRequest(Request.Method.POST, apiConfig.registerUrl,
-                new Response.Listener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, apiConfig.registerUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object result) {
-                        String response = (String) result;
+                    public void onResponse(String response) {
                         try {
                             // Dismissed before parsing, so the spinner closes even when the body
                             // is not valid JSON.

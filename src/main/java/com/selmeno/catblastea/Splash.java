@@ -52,7 +52,7 @@ public class Splash extends AppCompatActivity {
         RequestQueue requestQueue= Volley.newRequestQueue(Splash.this);
         // This request is queued whether or not a network is available. Only the notice fetch
         // below depends on connectivity.
-        Request jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, apiConfig.updateUrl,(JSONObject) null,
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, apiConfig.updateUrl,(JSONObject) null,
                 new UpdateListener(this),new UpdateErrorListener(this));
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
         requestQueue.add(jsonObjectRequest);
@@ -75,11 +75,10 @@ public class Splash extends AppCompatActivity {
     public void fetchNotices()
     {
 
-        Request stringRequest = new StringRequest(Request.Method.POST, apiConfig.noticeUrl,
-                new Response.Listener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, apiConfig.noticeUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object result) {
-                        String response = (String) result;
+                    public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             Log.v("tag", "tag 1" + response);
@@ -141,8 +140,7 @@ public class Splash extends AppCompatActivity {
                                         }
                                     }
                                     else {
-                                        final String dlink=Jobject.getString("dlink");
-                                        showUpdateDialog(dlink);
+                                        showUpdateDialog(Jobject.getString("dlink"));
                                     }
                                     break;
                                 }
