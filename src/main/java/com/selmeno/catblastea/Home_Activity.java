@@ -420,7 +420,7 @@ public class Home_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {dialog.dismiss();
                 startActivity(new Intent(Home_Activity.this,History.class));
-                overridePendingTransition(R.anim.slide_left,R.anim.slide_right);;
+                overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
             }
         });
         exit = dialog.findViewById(R.id.share);
@@ -606,7 +606,7 @@ public class Home_Activity extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
 
-    public final void sendReward(final String c,final String fg)
+    public final void sendReward(final String points,final String way)
     {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, appInfo.addPointsUrl, new Response.Listener<String>() {
@@ -637,8 +637,8 @@ public class Home_Activity extends AppCompatActivity {
 
                 Map<String, String> params = new HashMap<>();
                 params.put("email", session.getEmail());
-                params.put("points", c);
-                params.put("way", fg);
+                params.put("points", points);
+                params.put("way", way);
                 params.put("locationa", session.getLocation());
                 params.put("FCM_APP_ID", appInfo.fcmAppId);
                 params.put("password", session.getPassword());

@@ -135,9 +135,9 @@ public class Profile extends AppCompatActivity {
     public void sharbuttonid(View view) {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("text/plain");
-        final String appPackageName = " Sloat Maching ";
+        final String subject = " Sloat Maching ";
         final String extraText = "Hi ! friend this Sloat Maching Appe .Install this apps for play sloat game and earn real money " + "  https://play.google.com/store/apps/details?id=com.selmeno.catblastea";
-        intent.putExtra(Intent.EXTRA_SUBJECT, appPackageName);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, extraText);
         startActivity(Intent.createChooser(intent, "Shre Sloat Maching "));
     }
@@ -148,10 +148,10 @@ public class Profile extends AppCompatActivity {
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 
         sharingIntent.setType("text/plain");
-        final String appPackageName = " News Hunta";
+        final String subject = " News Hunta";
         final String extraText = "For Larning and earning install this apps https://play.google.com/store/apps/details?id=com.selmeno.catblastea";
 
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, appPackageName);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, extraText);
         startActivity(Intent.createChooser(sharingIntent, " News Hunta"));
     }

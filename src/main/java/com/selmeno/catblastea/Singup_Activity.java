@@ -149,7 +149,7 @@ public class Singup_Activity extends AppCompatActivity {
      * All values are trimmed first, so a password of only spaces counts as empty.
      */
     public void validateForm() {
-        final String financial = "1234";
+        final String defaultReferCode = "1234";
         String uname = usernameField.getText().toString().trim();
         String uemail = emailField.getText().toString().trim();
         String password = passwordField.getText().toString().trim();
@@ -187,7 +187,7 @@ public class Singup_Activity extends AppCompatActivity {
             Toast.makeText(this, " Accept Terms And Condition.\u0964", Toast.LENGTH_SHORT).show();
         }else {
             // Lets the user register with a typed referral code, register with the fixed value in
-            // financial, or close without registering.
+            // defaultReferCode, or close without registering.
             final Dialog dialog =new Dialog(this);
             dialog.setContentView(R.layout.refer_input);
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme2;
@@ -218,10 +218,10 @@ public class Singup_Activity extends AppCompatActivity {
                     String email = emailField.getText().toString().trim();
                     String fname = usernameField.getText().toString().trim();
                     String password = passwordField.getText().toString().trim();
-                    // Skipping still registers, sending the value held in financial as the refer
+                    // Skipping still registers, sending the value of defaultReferCode as the refer
                     // field.
                     dialog.dismiss();
-                    registerUser(email, password, fname, financial);
+                    registerUser(email, password, fname, defaultReferCode);
                     progressDialog.show();
                 }
             });
